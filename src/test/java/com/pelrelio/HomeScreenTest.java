@@ -65,11 +65,11 @@ public class HomeScreenTest {
 		String clock = "\\d{1,2}:\\d{2} (AM|PM)";
 		assertTrue(time.getText().toString().matches(clock));
 		time.setText("");
-		for (int i = 0; i < 30 && time.getText().length() == 0; i++) {
+		for (int i = 0; i < 20 && time.getText().length() == 0; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue("set again within a second", time.getText().toString().matches(clock));
+		assertTrue("set again at the next tick", time.getText().toString().matches(clock));
 	}
 
 	@Test
