@@ -15,14 +15,14 @@ public class AppRater {
 	/**
 	 * Shows the rate dialog. The editor may be null; nothing is written to it.
 	 */
-	public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
-		new AlertDialog.Builder(mContext)
+	public static void showRateDialog(final Context context, final SharedPreferences.Editor editor) {
+		new AlertDialog.Builder(context)
 				.setTitle("Rate " + Variables.APP_TITLE)
 				.setMessage("If you enjoy using " + Variables.APP_TITLE
 						+ ", please take a moment to rate it. Thanks for your support!")
 				.setPositiveButton("Rate " + Variables.APP_TITLE, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+						context.startActivity(new Intent(Intent.ACTION_VIEW,
 								Uri.parse("market://details?id=" + Variables.APP_PNAME)));
 					}
 				})
