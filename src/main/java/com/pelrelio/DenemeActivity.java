@@ -35,6 +35,7 @@ public class DenemeActivity extends BaseSampleActivity {
 
 	BroadcastReceiver batteryReceiver;
 	IntentFilter filter;
+	Thread clock;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -97,8 +98,8 @@ public class DenemeActivity extends BaseSampleActivity {
 
 		// Ticks once a second. The text change is posted to mHandler because views may only be
 		// touched on the main thread. mHandler is a field set when the activity is constructed, so
-		// it exists before this thread starts.
-		new Thread(new Runnable() {
+		// it exists before this thread starts. onDestroy interrupts the thread, which ends it.
+		clock = new Thread(new Runnable() {
 			public void run() {
 				while (true) {
 					try {
@@ -108,11 +109,13 @@ public class DenemeActivity extends BaseSampleActivity {
 								time.setText(getTime());
 							}
 						});
-					} catch (Exception e) {
+					} catch (InterruptedException e) {
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		clock.start();
 
 		// Charging shows the charging icon. Full shows blank, and discharging shows blank at level
 		// 40 or above, draining below. Any other status, including a missing extra (-1), leaves
@@ -216,7 +219,7 @@ public class DenemeActivity extends BaseSampleActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		clock.interrupt();
 	}
 
 	private String getTime() {

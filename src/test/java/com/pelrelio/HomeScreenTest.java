@@ -1,6 +1,7 @@
 package com.pelrelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,8 @@ public class HomeScreenTest {
 	public void opensFullScreenWithWallpaperCarrierAndTime() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Carrier One");
-		Activity activity = Launch.start().get();
+		ActivityController<Activity> controller = Launch.start();
+		Activity activity = controller.get();
 
 		assertTrue(activity instanceof DenemeActivity);
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
@@ -70,6 +72,11 @@ public class HomeScreenTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue("set again at the next tick", time.getText().toString().matches(clock));
+
+		Thread ticker = ((DenemeActivity) activity).clock;
+		controller.pause().stop().destroy();
+		ticker.join(2000);
+		assertFalse("the clock stops with the activity", ticker.isAlive());
 	}
 
 	@Test
