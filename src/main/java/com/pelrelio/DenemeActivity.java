@@ -51,13 +51,13 @@ public class DenemeActivity extends BaseSampleActivity {
 				Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 
-		Bitmap mBackground = BitmapFactory.decodeResource(getResources(),
+		Bitmap wallpaper = BitmapFactory.decodeResource(getResources(),
 				R.drawable.wallpaper_with_dock);
 		// Arguments go height first, then width, as getResizedBitmap declares them. The wallpaper
 		// is stretched to the exact display size, so it fills the root layout.
-		mBackground = getResizedBitmap(mBackground, display.getHeight(),
+		wallpaper = getResizedBitmap(wallpaper, display.getHeight(),
 				display.getWidth());
-		BitmapDrawable background = new BitmapDrawable(mBackground);
+		BitmapDrawable background = new BitmapDrawable(wallpaper);
 
 		LinearLayout root = (LinearLayout) findViewById(R.id.lin);
 		root.setBackgroundDrawable(background);
@@ -125,7 +125,7 @@ public class DenemeActivity extends BaseSampleActivity {
 			int status = -1;
 
 			@Override
-			public void onReceive(Context arg0, Intent intent) {
+			public void onReceive(Context context, Intent intent) {
 				level = intent.getIntExtra("level", -1);
 				status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 				if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
@@ -152,7 +152,7 @@ public class DenemeActivity extends BaseSampleActivity {
 		myGrid.setOnItemClickListener(new GridView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
-						openActivity(mGetActivity(position));
+						openActivity(getDockIntent(position));
 					}
 				});
 
@@ -163,7 +163,7 @@ public class DenemeActivity extends BaseSampleActivity {
 	 * position 3 or any other position gives null. The launcher category is added only to a
 	 * non-null intent.
 	 */
-	private Intent mGetActivity(int pos) {
+	private Intent getDockIntent(int pos) {
 		PackageManager pm = getPackageManager();
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		switch (pos) {

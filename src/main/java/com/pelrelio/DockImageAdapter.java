@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Adapter for the four-item dock. mThumbIds and mNames are parallel, so an icon and its label must
- * share an index. Positions are what mGetActivity switches on, so reordering changes which intent
+ * share an index. Positions are what getDockIntent switches on, so reordering changes which intent
  * each icon opens.
  */
 public class DockImageAdapter extends BaseAdapter {  
