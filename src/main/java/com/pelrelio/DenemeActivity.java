@@ -165,11 +165,10 @@ public class DenemeActivity extends BaseSampleActivity {
 	 */
 	private Intent getDockIntent(int pos) {
 		PackageManager pm = getPackageManager();
-		Intent intent = new Intent(Intent.ACTION_MAIN);
+		Intent intent;
 		switch (pos) {
         case 0:
-        	intent = new Intent("com.android.phone.action.TOUCH_DIALER");
-        	return intent;
+        	return new Intent("com.android.phone.action.TOUCH_DIALER");
         case 1:
         	intent = pm.getLaunchIntentForPackage("com.google.android.gm");
         	if (intent != null) {
@@ -177,10 +176,9 @@ public class DenemeActivity extends BaseSampleActivity {
         	}
         	return intent;
         case 2:
-        	intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));
-        	return intent;
+        	return new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));
         case 3:
-        	return intent = null;
+        	return null;
         default:
         	intent = null;
 		}
@@ -274,10 +272,8 @@ public class DenemeActivity extends BaseSampleActivity {
 
 		matrix.postScale(scaleWidth, scaleHeight);
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+		return Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, false);
-
-		return resizedBitmap;
 
 	}
 }

@@ -46,7 +46,7 @@ public class DockImageAdapter extends BaseAdapter {
         	LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(R.layout.grid_item_dock, null);
 		} else {
-            v = (View)convertView;
+            v = convertView;
         }
 		TextView tv = (TextView)v.findViewById(R.id.grid_item_text);
         tv.setText(mNames[position]);

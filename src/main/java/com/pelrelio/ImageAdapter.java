@@ -56,7 +56,7 @@ public class ImageAdapter extends BaseAdapter {
         	LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(R.layout.grid_item, null);
 		} else {
-            v = (View)convertView;
+            v = convertView;
         }
         TextView tv = (TextView)v.findViewById(R.id.grid_item_text);
         // The position runs up to the icon row's length minus one, so each name row must be at
