@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -78,7 +79,7 @@ public class DenemeActivity extends BaseSampleActivity {
         // Colors are ARGB. The 0x55 alpha makes other pages and the stroke translucent white,
         // while the current page is opaque white.
         indicator.setPageColor(0x55FFFFFF);
-        indicator.setFillColor(0xFFFFFFFF);
+        indicator.setFillColor(Color.WHITE);
         indicator.setStrokeColor(0x55FFFFFF);
        
 		
@@ -126,7 +127,7 @@ public class DenemeActivity extends BaseSampleActivity {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				level = intent.getIntExtra("level", -1);
+				level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 				status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 				if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
 					battery.setImageResource(R.drawable.batterycharging);

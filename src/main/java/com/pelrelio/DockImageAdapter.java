@@ -51,7 +51,7 @@ public class DockImageAdapter extends BaseAdapter {
 		TextView tv = (TextView)v.findViewById(R.id.grid_item_text);
         tv.setText(mNames[position]);
         tv.setTypeface(Typefaces.get(mContext, "fonts/ArimoBold.ttf"));
-        tv.setShadowLayer(1, 1, 1, Color.rgb(0, 0, 0));
+        tv.setShadowLayer(1, 1, 1, Color.BLACK);
 
         ImageView iv = (ImageView)v.findViewById(R.id.grid_item_image);
         iv.setImageResource(mThumbIds[position]);

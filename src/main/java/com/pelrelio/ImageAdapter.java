@@ -63,7 +63,7 @@ public class ImageAdapter extends BaseAdapter {
         // least as long as its icon row.
         tv.setText(mNames[mPage][position]);
         tv.setTypeface(Typefaces.get(mContext, "fonts/ArimoBold.ttf"));
-        tv.setShadowLayer(1, 1, 1, Color.rgb(0, 0, 0));
+        tv.setShadowLayer(1, 1, 1, Color.BLACK);
 
         ImageView iv = (ImageView)v.findViewById(R.id.grid_item_image);
         iv.setImageResource(mThumbIds[mPage][position]);

@@ -100,7 +100,7 @@ public class HomeScreenTest {
 	}
 
 	private static int battery(Activity activity, ImageView battery, int status, int level) {
-		Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level);
+		Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level);
 		if (status != -1) {
 			intent.putExtra(BatteryManager.EXTRA_STATUS, status);
 		}
